@@ -1,0 +1,72 @@
+package com.weldelio.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.weldelio.model.Appointment;
+import com.weldelio.util.Utils;
+import com.weldelio.zyls.R;
+
+/**
+ * Lists the activity's appointments, one row each. The list is read live from the activity, so the
+ * adapter must be notified after it changes.
+ */
+final class AppointmentDetailAdapter extends BaseAdapter {
+
+    AppointmentDetailAdapter(AppointmentListDetailActivity appointmentlistdetailactivity) {
+        activity = appointmentlistdetailactivity;
+    }
+
+    @Override
+    public final int getCount() {
+        return activity.appointments.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return activity.appointments.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        AppointmentItemHolder holder;
+        // The four text views are looked up once per inflated row and kept in its tag; recycled
+        // rows reuse them.
+        if (view == null) {
+            holder = new AppointmentItemHolder(activity);
+            view = View.inflate(activity, R.layout.appointment_list_detail_item, null);
+            holder.nameView = (TextView) view.findViewById(R.id.app_item_name);
+            holder.timeView = (TextView) view.findViewById(R.id.app_item_time);
+            holder.contentView = (TextView) view.findViewById(R.id.app_item_content);
+            holder.statusView = (TextView) view.findViewById(R.id.app_item_status);
+            view.setTag(holder);
+        } else {
+            holder = (AppointmentItemHolder) view.getTag();
+        }
+        // Each label is its string resource prefix followed by the value; the name line also
+        // appends the remark after a single space.
+        holder.nameView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_name)))).append(((Appointment) activity.appointments.get(i)).getName()).append(" ").append(((Appointment) activity.appointments.get(i)).getRemark()).toString());
+        holder.timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_time)))).append(((Appointment) activity.appointments.get(i)).getTime()).toString());
+        holder.contentView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_content)))).append(((Appointment) activity.appointments.get(i)).getContent()).toString());
+        holder.statusView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_status)))).append(((Appointment) activity.appointments.get(i)).getStatus()).toString());
+        // Only appointments with a non-empty time get the dark text color.
+        if (!Utils.isEmpty(((Appointment) activity.appointments.get(i)).getTime()))
+        {
+            int darkColor = activity.getResources().getColor(R.color.app_dark_color);
+            holder.nameView.setTextColor(darkColor);
+            holder.timeView.setTextColor(darkColor);
+            holder.contentView.setTextColor(darkColor);
+            holder.statusView.setTextColor(darkColor);
+        }
+        return view;
+    }
+
+    final AppointmentListDetailActivity activity;
+}

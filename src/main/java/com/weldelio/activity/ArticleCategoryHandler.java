@@ -1,0 +1,100 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldelio.util.Utils;
+import com.weldelio.zyls.R;
+
+/**
+ * Applies load results on the UI thread. what 0 starts the first load, 1 means a first page
+ * arrived, 2 a further page arrived, 3 a load failed.
+ */
+final class ArticleCategoryHandler  extends Handler {
+
+    ArticleCategoryHandler(ArticleCategoryActivity articlecategoryactivity) {
+        activity = articlecategoryactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        int i = message.what;
+        switch (i) {
+
+            default:
+                break;
+
+            case 0:
+                // Without a network the list and spinner are hidden (8 is GONE) and only the empty
+                // view shows.
+                if (Utils.isNetworkAvailable(activity)) {
+                    activity.loadingView.setVisibility(0);
+                    activity.listView.setVisibility(0);
+                    ArticleCategoryActivity.loadCategories(activity, activity.page);
+                } else {
+                    activity.loadingView.setVisibility(8);
+                    activity.listView.setVisibility(8);
+                    activity.emptyView.setVisibility(0);
+                }
+                break;
+
+            case 1:
+                activity.loadingView.setVisibility(8);
+                if (!activity.categories.isEmpty()) {
+                    activity.loadingView.setVisibility(8);
+                    activity.listView.setAdapter(activity.adapter);
+                    // The footer is dropped once every item the server counted has been loaded.
+                    if (activity.listView.getFooterViewsCount() > 0 && activity.categories.size() == activity.totalCount)
+                    {
+                        activity.listView.removeFooterView(activity.footerView);
+                    }
+                } else {
+                    activity.listView.setEmptyView(activity.emptyView);
+                    activity.progressBar.setVisibility(8);
+                    activity.progressText.setVisibility(8);
+                    activity.emptyText.setText(R.string.nodata);
+                }
+                break;
+
+            case 2:
+                {
+                    if (!activity.categories.isEmpty()) {
+                        activity.adapter.notifyDataSetChanged();
+                        if (activity.listView.getFooterViewsCount() > 0) {
+                            if (activity.categories.size() < activity.totalCount) {
+                                activity.footerView.setVisibility(0);
+                                activity.footerText.setVisibility(0);
+                                activity.footerProgress.setVisibility(8);
+                            } else {
+                                activity.listView.removeFooterView(activity.footerView);
+                            }
+                        } else {
+                            // With no footer attached, another page is requested straight away.
+                            ArticleCategoryActivity.loadMoreCategories(activity);
+                        }
+                        break;
+                    }
+                    break;
+                }
+
+            case 3:
+
+                // Page 1 has nothing to keep, so the empty view replaces the list. Later pages
+                // keep what loaded, show the failure text in the footer and step pageNum back so
+                // the failed page is not counted.
+                if (activity.pageNum == 1) {
+                    activity.loadingView.setVisibility(8);
+                    activity.emptyView.setVisibility(0);
+                    activity.listView.setEmptyView(activity.emptyView);
+                } else {
+                    activity.footerProgress.setVisibility(8);
+                    activity.footerText.setVisibility(0);
+                    activity.footerText.setText(R.string.load_fail);
+                    activity.pageNum = activity.pageNum - 1;
+                }
+                break;
+        }
+    }
+
+    final ArticleCategoryActivity activity;
+}

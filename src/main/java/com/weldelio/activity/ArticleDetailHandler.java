@@ -1,0 +1,57 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.weldelio.util.StatisticsReporter;
+import com.weldelio.util.Utils;
+import com.weldelio.zyls.R;
+
+/**
+ * what 0 hides loading and the favorite button, 1 shows the loaded article, 3 shows the server's
+ * result text, 4 confirms a saved favorite.
+ */
+final class ArticleDetailHandler extends Handler {
+
+    ArticleDetailHandler(ArticleDetailActivity articledetailactivity) {
+        activity = articledetailactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+
+        switch (message.what) {
+            default:
+                break;
+            case 0:
+                activity.loadingView.setVisibility(8);
+                activity.favoriteButton.setVisibility(8);
+                Utils.printLog();
+                break;
+            case 1:
+                StatisticsReporter.report(activity.getApplicationContext(), "sh", "WZ01", (new StringBuilder(String.valueOf(activity.article.getId()))).toString(),  "", Utils.urlEncode(activity.article.getTitle()));
+                activity.loadingView.setVisibility(8);
+                activity.contentView.setVisibility(0);
+                activity.bottomView.setVisibility(0);
+                activity.errorView.setVisibility(0);
+                activity.updateViews();
+                // Favorite and share become clickable only once the article is in place.
+                activity.favoriteButton.setClickable(true);
+                activity.shareButton.setClickable(true);
+                break;
+            case 3:
+                // Nothing is shown when the server sent no result text.
+                if (activity.resultMessage != null && !activity.resultMessage.equals(""))
+                {
+                    Toast.makeText(activity, activity.resultMessage, 0).show();
+                }
+                break;
+            case 4:
+                Toast.makeText(activity, R.string.store_success, 0).show();
+                break;
+        }
+    }
+
+    final ArticleDetailActivity activity;
+}
