@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -15,11 +16,13 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs stubs/server.py on a free port and points the app's "server_url" setting at it.
+ * A test rule that runs stubs/server.py on a free port and points the app's "server_url" setting
+ * at it.
  */
-public final class ServerStub {
+public final class ServerStub extends ExternalResource {
 
-	public ServerStub() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		int port = freePort();
 		output = File.createTempFile("stub", ".out");
 		process = new ProcessBuilder("python3", "stubs/server.py", String.valueOf(port))
@@ -43,6 +46,11 @@ public final class ServerStub {
 	public void stop() throws Exception {
 		process.destroy();
 		process.waitFor();
+	}
+
+	@Override
+	protected void after() {
+		process.destroy();
 		output.delete();
 	}
 
@@ -76,6 +84,6 @@ public final class ServerStub {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private final Process process;
-	private final File output;
+	private Process process;
+	private File output;
 }

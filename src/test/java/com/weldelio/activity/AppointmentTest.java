@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.weldelio.ServerStub;
 import com.weldelio.zyls.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
-	private ServerStub server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ServerStub();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
+	@Rule
+	public final ServerStub server = new ServerStub();
 
 	private static AppointmentListDetailActivity open(int userId) {
 		ServerStub.settings().edit().putInt("userid", userId).commit();

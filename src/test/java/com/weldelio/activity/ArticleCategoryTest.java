@@ -16,8 +16,7 @@ import android.widget.TextView;
 import com.weldelio.ServerStub;
 import com.weldelio.zyls.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCategoryTest {
-	private ServerStub server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ServerStub();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
+	@Rule
+	public final ServerStub server = new ServerStub();
 
 	/** The category list shown in the main screen's tab at index, once its first page is in. */
 	private static ArticleCategoryActivity categoryTab(int index) throws Exception {

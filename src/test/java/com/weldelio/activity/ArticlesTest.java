@@ -16,8 +16,7 @@ import android.widget.TextView;
 import com.weldelio.ServerStub;
 import com.weldelio.zyls.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
-	private ServerStub server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = new ServerStub();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
+	@Rule
+	public final ServerStub server = new ServerStub();
 
 	private static ArticlesListActivity articles(String categoryId) {
 		return Robolectric.buildActivity(ArticlesListActivity.class, new Intent().putExtra("categoryid", categoryId)).setup().get();
