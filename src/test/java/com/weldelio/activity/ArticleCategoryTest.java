@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldelio.ServerStub;
@@ -54,7 +56,11 @@ public class ArticleCategoryTest {
 	public void categoryListLoadsPagesAndOpensArticles() throws Exception {
 		ArticleCategoryActivity list = categoryTab(1);
 		assertEquals(1, list.viewType);
-		assertEquals("Hotel news", text(list.adapter.getView(0, null, list.listView), R.id.article_category_item_pic_tv));
+		View row = list.adapter.getView(0, null, list.listView);
+		assertEquals("Hotel news", text(row, R.id.article_category_item_pic_tv));
+		ImageView picture = row.findViewById(R.id.article_category_item_pic_iv);
+		Drawable placeholder = picture.getDrawable();
+		waitFor(() -> picture.getDrawable() != placeholder);
 		assertEquals(1, list.listView.getFooterViewsCount());
 		list.footerView.performClick();
 		waitFor(() -> list.categories.size() == 12);
