@@ -48,7 +48,7 @@ public class ArticleCategoryTest {
 		assertEquals(name, intent.getStringExtra("titlename"));
 	}
 
-	private static String text(View row, int id) {
+	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 

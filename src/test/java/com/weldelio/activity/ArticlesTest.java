@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import static com.weldelio.ServerStub.waitFor;
 import static com.weldelio.activity.ArticleCategoryTest.nextStarted;
+import static com.weldelio.activity.ArticleCategoryTest.text;
 import static com.weldelio.activity.MainActivityTest.launch;
 import static com.weldelio.activity.MainActivityTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.weldelio.ServerStub;
 import com.weldelio.zyls.R;
@@ -34,10 +34,6 @@ public class ArticlesTest {
 
 	private static ArticleDetailActivity article(int id) {
 		return Robolectric.buildActivity(ArticleDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test
