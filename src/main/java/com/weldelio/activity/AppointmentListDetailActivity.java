@@ -33,12 +33,12 @@ public class AppointmentListDetailActivity extends Activity {
 		new JsonHttpHandler() {
 			@Override
 			public void onResult(JSONObject jsonobject) {
-				runOnUiThread(() -> show(jsonobject.optJSONArray("getappointmentlist")));
+				show(jsonobject.optJSONArray("getappointmentlist"));
 			}
 
 			@Override
 			public void onFailure(Throwable throwable) {
-				runOnUiThread(() -> show(null));
+				show(null);
 			}
 		}.get(this, "getappointmentlist", "&userid=" + PreferenceUtil.getInt("userid"));
 	}

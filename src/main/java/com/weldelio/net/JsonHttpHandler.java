@@ -1,6 +1,8 @@
 package com.weldelio.net;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.weldelio.model.AppConfig;
 
@@ -14,7 +16,7 @@ import java.net.URL;
 /**
  * One request to the app's server: a GET of the "server_url" setting with the method and its
  * parameters, run on a background thread. The answer goes to onResult, any error to onFailure;
- * both are called on that thread.
+ * both are called on the main thread, so that they may change what the screen's adapters show.
  */
 public abstract class JsonHttpHandler {
 
@@ -29,15 +31,14 @@ public abstract class JsonHttpHandler {
 	/** params: "&name=value" pairs, values already URL-encoded. */
 	public final void get(Context context, String method, String params) {
 		final String url = AppConfig.getServerUrl(context) + "?method=" + method + params;
+		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread(() -> {
-			JSONObject answer;
 			try {
-				answer = new JSONObject(new String(fetch(url), "UTF-8"));
+				JSONObject answer = new JSONObject(new String(fetch(url), "UTF-8"));
+				main.post(() -> onResult(answer));
 			} catch (Throwable throwable) {
-				onFailure(throwable);
-				return;
+				main.post(() -> onFailure(throwable));
 			}
-			onResult(answer);
 		}).start();
 	}
 
