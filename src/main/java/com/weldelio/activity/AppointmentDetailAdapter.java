@@ -46,6 +46,7 @@ final class AppointmentDetailAdapter extends BaseAdapter {
             holder.timeView = (TextView) view.findViewById(R.id.app_item_time);
             holder.contentView = (TextView) view.findViewById(R.id.app_item_content);
             holder.statusView = (TextView) view.findViewById(R.id.app_item_status);
+            holder.plainColors = holder.nameView.getTextColors();
             view.setTag(holder);
         } else {
             holder = (AppointmentItemHolder) view.getTag();
@@ -56,7 +57,8 @@ final class AppointmentDetailAdapter extends BaseAdapter {
         holder.timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_time)))).append(((Appointment) activity.appointments.get(i)).getTime()).toString());
         holder.contentView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_content)))).append(((Appointment) activity.appointments.get(i)).getContent()).toString());
         holder.statusView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_status)))).append(((Appointment) activity.appointments.get(i)).getStatus()).toString());
-        // Only appointments with a non-empty time get the dark text color.
+        // Only appointments with a non-empty time get the dark text color; the others get the
+        // row's own colors back, as a recycled row may have been dark.
         if (!Utils.isEmpty(((Appointment) activity.appointments.get(i)).getTime()))
         {
             int darkColor = activity.getResources().getColor(R.color.app_dark_color);
@@ -64,6 +66,11 @@ final class AppointmentDetailAdapter extends BaseAdapter {
             holder.timeView.setTextColor(darkColor);
             holder.contentView.setTextColor(darkColor);
             holder.statusView.setTextColor(darkColor);
+        } else {
+            holder.nameView.setTextColor(holder.plainColors);
+            holder.timeView.setTextColor(holder.plainColors);
+            holder.contentView.setTextColor(holder.plainColors);
+            holder.statusView.setTextColor(holder.plainColors);
         }
         return view;
     }

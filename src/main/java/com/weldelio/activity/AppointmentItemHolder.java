@@ -1,5 +1,6 @@
 package com.weldelio.activity;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 /**
@@ -15,5 +16,7 @@ final class AppointmentItemHolder {
 	TextView timeView;
 	TextView contentView;
 	TextView statusView;
+	/** The text colors the row was inflated with. */
+	ColorStateList plainColors;
 	final AppointmentListDetailActivity activity;
 }

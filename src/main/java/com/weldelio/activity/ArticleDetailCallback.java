@@ -32,15 +32,14 @@ final class ArticleDetailCallback extends JsonHttpHandler {
     public final void onSuccess(JSONObject jsonobject) {
         try {
             if (jsonobject.has("showpageinfo")) {
-                final JSONObject jsonobject1 = jsonobject.optJSONObject("showpageinfo");
                 try {
-                    activity.article = new Article(jsonobject1);
+                    activity.article = new Article(jsonobject.getJSONObject("showpageinfo"));
+                    // Only a response carrying a readable showpageinfo switches the message to 1;
+                    // otherwise the caller's what is kept.
+                    message.what = 1;
                 } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
                 }
-                // Only a response carrying showpageinfo switches the message to 1; otherwise the
-                // caller's what is kept.
-                message.what = 1;
             }
         }
         finally {

@@ -50,8 +50,11 @@ public class MainActivity extends TabActivity {
 		Utils.debugLog();
 
 		// The home badge is always hidden; the cart badge shows only for role 1 with the
-		// "business" flag set.
-		homeTabIndicator.setVisibility(View.GONE);
+		// "business" flag set. A badge whose tab slot was not filled stays unset and is skipped.
+		if (homeTabIndicator != null)
+			homeTabIndicator.setVisibility(View.GONE);
+		if (shopCartTabIndicator == null)
+			return;
 
 		if ( userRole == 1 && business) {
 			shopCartTabIndicator.setVisibility(View.VISIBLE);
@@ -312,8 +315,8 @@ public class MainActivity extends TabActivity {
 					//底部Home Tab
 					intent.putExtra("titlename", getString(R.string.main_menu_home));
 					mMenuIndicatorView = new TabIndicatorView(this, getString(R.string.main_menu_home), R.drawable.btn_t02, "1");
-					// updateTabVisibility dereferences this and shopCartTabIndicator, so positions
-					// 1 and 2 must map to known ids or these stay unset.
+					// Set only when positions 1 and 2 map to known ids; updateTabVisibility skips
+					// this and shopCartTabIndicator while they are unset.
 					homeTabIndicator = mMenuIndicatorView.badgeView;
 					mMenuTabSpec = tabHost.newTabSpec("HOME").setIndicator(mMenuIndicatorView).setContent(intent);
 					tabHost.addTab(mMenuTabSpec);

@@ -47,7 +47,7 @@ public class AppointmentTest {
 		assertEquals("Status: Confirmed", line(timed, R.id.app_item_status).getText().toString());
 		int dark = activity.getResources().getColor(R.color.app_dark_color);
 		assertEquals(dark, line(timed, R.id.app_item_status).getCurrentTextColor());
-		View untimed = list.getAdapter().getView(1, null, list);
+		View untimed = list.getAdapter().getView(1, timed, list);
 		assertNotEquals(dark, line(untimed, R.id.app_item_name).getCurrentTextColor());
 	}
 

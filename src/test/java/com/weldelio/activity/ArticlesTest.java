@@ -16,6 +16,7 @@ import android.view.View;
 import com.weldelio.ServerStub;
 import com.weldelio.zyls.R;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +107,10 @@ public class ArticlesTest {
 		ServerStub.setNoServer();
 		ArticleDetailActivity unreachable = article(101);
 		waitFor(() -> unreachable.favoriteButton.getVisibility() == View.GONE);
+		for (String answer : new String[] {"{showpageinfo:{title:'No id'}}", "{showpageinfo:''}"}) {
+			new ArticleDetailCallback(unreachable, unreachable.handler.obtainMessage(0)).onSuccess(new JSONObject(answer));
+			waitFor(() -> true);
+			assertEquals(View.GONE, unreachable.contentView.getVisibility());
+		}
 	}
 }

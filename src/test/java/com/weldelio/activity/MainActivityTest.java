@@ -1,6 +1,7 @@
 package com.weldelio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -87,14 +88,16 @@ public class MainActivityTest {
 
 	@Test
 	public void tabIdsPickScreensAndExtrasBySlot() {
-		ServerStub.settings().edit().putString("tab_menu_ids", "2,16,106,555,25").putInt("user_role", 6).commit();
+		ServerStub.settings().edit().putString("tab_menu_ids", "2,555,106,16,25").putInt("user_role", 6).commit();
+		MainActivity.homeTabIndicator = null;
 		MainActivity main = launch(false).get();
 		assertEquals(4, main.getTabWidget().getTabCount());
+		assertNull(MainActivity.homeTabIndicator);
 		Activity map = tab(main, 0);
 		assertEquals(ProductsListMapActivity.class, map.getClass());
 		assertEquals(4, map.getIntent().getIntExtra("jumpstyle", 0));
-		assertEquals(11, tab(main, 1).getIntent().getIntExtra("infotype", 0));
-		assertEquals(ProductCategoryActivity.class, tab(main, 2).getClass());
+		assertEquals(ProductCategoryActivity.class, tab(main, 1).getClass());
+		assertEquals(11, tab(main, 2).getIntent().getIntExtra("infotype", 0));
 		assertEquals(CouponsActivity.class, tab(main, 3).getClass());
 		assertEquals("MORE", main.getTabHost().getCurrentTabTag());
 	}
