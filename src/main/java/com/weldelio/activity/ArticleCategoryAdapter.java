@@ -89,12 +89,12 @@ final class ArticleCategoryAdapter extends BaseAdapter {
             // the previous state.
             if (AppConfig.getDisplayMode(activity.getApplicationContext()) == 1 && ((ArticleCategory)activity.categories.get(position)).showType != 1)
             {
-                holder.layout.setVisibility(8);
-                holder.title.setVisibility(8);
+                holder.layout.setVisibility(View.GONE);
+                holder.title.setVisibility(View.GONE);
             } else
             {
-                holder.layout.setVisibility(0);
-                holder.title.setVisibility(0);
+                holder.layout.setVisibility(View.VISIBLE);
+                holder.title.setVisibility(View.VISIBLE);
             }
         }
         return view;

@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.util.Utils;
 import com.weldelio.zyls.R;
@@ -25,23 +26,23 @@ final class ArticleCategoryHandler  extends Handler {
                 break;
 
             case 0:
-                // Without a network the list and spinner are hidden (8 is GONE) and only the empty
+                // Without a network the list and spinner are hidden and only the empty
                 // view shows.
                 if (Utils.isNetworkAvailable(activity)) {
-                    activity.loadingView.setVisibility(0);
-                    activity.listView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     ArticleCategoryActivity.loadCategories(activity, activity.page);
                 } else {
-                    activity.loadingView.setVisibility(8);
-                    activity.listView.setVisibility(8);
-                    activity.emptyView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
 
             case 1:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 if (!activity.categories.isEmpty()) {
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     activity.listView.setAdapter(activity.adapter);
                     // The footer is dropped once every item the server counted has been loaded.
                     if (activity.listView.getFooterViewsCount() > 0 && activity.categories.size() == activity.totalCount)
@@ -50,8 +51,8 @@ final class ArticleCategoryHandler  extends Handler {
                     }
                 } else {
                     activity.listView.setEmptyView(activity.emptyView);
-                    activity.progressBar.setVisibility(8);
-                    activity.progressText.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
+                    activity.progressText.setVisibility(View.GONE);
                     activity.emptyText.setText(R.string.nodata);
                 }
                 break;
@@ -62,9 +63,9 @@ final class ArticleCategoryHandler  extends Handler {
                         activity.adapter.notifyDataSetChanged();
                         if (activity.listView.getFooterViewsCount() > 0) {
                             if (activity.categories.size() < activity.totalCount) {
-                                activity.footerView.setVisibility(0);
-                                activity.footerText.setVisibility(0);
-                                activity.footerProgress.setVisibility(8);
+                                activity.footerView.setVisibility(View.VISIBLE);
+                                activity.footerText.setVisibility(View.VISIBLE);
+                                activity.footerProgress.setVisibility(View.GONE);
                             } else {
                                 activity.listView.removeFooterView(activity.footerView);
                             }
@@ -83,12 +84,12 @@ final class ArticleCategoryHandler  extends Handler {
                 // keep what loaded, show the failure text in the footer and step pageNum back so
                 // the failed page is not counted.
                 if (activity.pageNum == 1) {
-                    activity.loadingView.setVisibility(8);
-                    activity.emptyView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                     activity.listView.setEmptyView(activity.emptyView);
                 } else {
-                    activity.footerProgress.setVisibility(8);
-                    activity.footerText.setVisibility(0);
+                    activity.footerProgress.setVisibility(View.GONE);
+                    activity.footerText.setVisibility(View.VISIBLE);
                     activity.footerText.setText(R.string.load_fail);
                     activity.pageNum = activity.pageNum - 1;
                 }

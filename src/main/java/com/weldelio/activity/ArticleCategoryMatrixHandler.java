@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.zyls.R;
 
@@ -22,9 +23,9 @@ final class ArticleCategoryMatrixHandler  extends Handler {
             default:
                 break;
             case 1:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 if (!activity.categories.isEmpty()) {
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     activity.adapter.notifyDataSetChanged();
                     // The footer goes once the loaded count reaches the server total.
                     if (activity.listView.getFooterViewsCount() > 0 && activity.categories.size() == activity.totalCount) {
@@ -32,8 +33,8 @@ final class ArticleCategoryMatrixHandler  extends Handler {
                     }
                 } else {
                     activity.listView.setEmptyView(activity.emptyView);
-                    activity.progressBar.setVisibility(8);
-                    activity.progressText.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
+                    activity.progressText.setVisibility(View.GONE);
                     activity.emptyText.setText(R.string.nodata);
                 }
                 break;
@@ -45,8 +46,8 @@ final class ArticleCategoryMatrixHandler  extends Handler {
                 break;
             case 3:
                 if (activity.pageNum == 1) {
-                    activity.loadingView.setVisibility(8);
-                    activity.emptyView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                     activity.listView.setEmptyView(activity.emptyView);
                 } else {
                     // Steps pageNum back so the failed page does not count as loaded; no failure

@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.util.StatisticsReporter;
@@ -25,16 +26,16 @@ final class ArticleDetailHandler extends Handler {
             default:
                 break;
             case 0:
-                activity.loadingView.setVisibility(8);
-                activity.favoriteButton.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.favoriteButton.setVisibility(View.GONE);
                 Utils.printLog();
                 break;
             case 1:
                 StatisticsReporter.report(activity.getApplicationContext(), "sh", "WZ01", (new StringBuilder(String.valueOf(activity.article.getId()))).toString(),  "", Utils.urlEncode(activity.article.getTitle()));
-                activity.loadingView.setVisibility(8);
-                activity.contentView.setVisibility(0);
-                activity.bottomView.setVisibility(0);
-                activity.errorView.setVisibility(0);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.contentView.setVisibility(View.VISIBLE);
+                activity.bottomView.setVisibility(View.VISIBLE);
+                activity.errorView.setVisibility(View.VISIBLE);
                 activity.updateViews();
                 // Favorite and share become clickable only once the article is in place.
                 activity.favoriteButton.setClickable(true);
@@ -44,11 +45,11 @@ final class ArticleDetailHandler extends Handler {
                 // Nothing is shown when the server sent no result text.
                 if (activity.resultMessage != null && !activity.resultMessage.equals(""))
                 {
-                    Toast.makeText(activity, activity.resultMessage, 0).show();
+                    Toast.makeText(activity, activity.resultMessage, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
-                Toast.makeText(activity, R.string.store_success, 0).show();
+                Toast.makeText(activity, R.string.store_success, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -48,7 +48,7 @@ final class ArticlesListAdapter extends BaseAdapter {
             titleView.setText(Html.fromHtml(((Article)activity.articles.get(i)).getTitle()));
             // A zero time length hides the time line.
             if (((Article)activity.articles.get(i)).getTimeLength() == 0) {
-                timeView.setVisibility(8);
+                timeView.setVisibility(View.GONE);
             } else {
                 timeView.setText(((Article)activity.articles.get(i)).getTime()); }
         } else {
@@ -64,7 +64,7 @@ final class ArticlesListAdapter extends BaseAdapter {
             articleitemholder.image.setImage(new ImageRequest(picurl), defaultImage);
 
             if (((Article)activity.articles.get(i)).getTimeLength() == 0) {
-                articleitemholder.time.setVisibility(8);
+                articleitemholder.time.setVisibility(View.GONE);
             } else {
                 articleitemholder.time.setText(((Article)activity.articles.get(i)).getTime());
             }

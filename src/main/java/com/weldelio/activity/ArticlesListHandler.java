@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.util.Utils;
 import com.weldelio.zyls.R;
@@ -21,19 +22,19 @@ final class ArticlesListHandler extends Handler {
             case 0:
                 // Without a network only the empty view is shown.
                 if (Utils.isNetworkAvailable(activity)) {
-                    activity.loadingView.setVisibility(0);
-                    activity.listView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     ArticlesListActivity.requestArticles(activity);
                 } else {
-                    activity.loadingView.setVisibility(8);
-                    activity.listView.setVisibility(8);
-                    activity.emptyView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 if (!activity.articles.isEmpty()) {
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     // A new adapter is built for the first page; later pages only notify it.
                     activity.adapter = new ArticlesListAdapter(activity);
                     activity.listView.setAdapter(activity.adapter);
@@ -49,8 +50,8 @@ final class ArticlesListHandler extends Handler {
                     activity.adapter.notifyDataSetChanged();
                     if (activity.listView.getFooterViewsCount() > 0) {
                         if (activity.articles.size() < activity.totalCount) {
-                            activity.footerProgress.setVisibility(8);
-                            activity.footerText.setVisibility(0);
+                            activity.footerProgress.setVisibility(View.GONE);
+                            activity.footerText.setVisibility(View.VISIBLE);
                             Utils.printLog();
                         } else {
                             activity.listView.removeFooterView(activity.footerView);
@@ -63,12 +64,12 @@ final class ArticlesListHandler extends Handler {
                 // Page 1 failures show the empty view. Later failures show the failure text and
                 // step pageNum back so the failed page is not counted.
                 if (activity.pageNum == 1) {
-                    activity.loadingView.setVisibility(8);
-                    activity.emptyView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                     activity.listView.setEmptyView(activity.emptyView);
                 } else {
-                    activity.footerProgress.setVisibility(8);
-                    activity.footerText.setVisibility(0);
+                    activity.footerProgress.setVisibility(View.GONE);
+                    activity.footerText.setVisibility(View.VISIBLE);
                     activity.footerText.setText(R.string.load_fail);
                     activity.pageNum--;
                 }

@@ -45,11 +45,11 @@ final class MatrixAdapter extends BaseAdapter {
         final int lastPos = (int) Math.ceil((activity.categories.size() + 1) / 2) - 1;
         final Integer defaultImage = R.drawable.def_icon;
         // With an odd count the last row shows only the left image. The right one is made
-        // invisible (4) rather than gone, so the left keeps its place.
+        // invisible rather than gone, so the left keeps its place.
         if (activity.remainder != 0 && position == lastPos) {
             System.out.println(position == lastPos);
             simagea.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(posA)).picUrl), defaultImage);
-            simageb.setVisibility(4);
+            simageb.setVisibility(View.INVISIBLE);
         } else {
             simagea.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(posA)).picUrl), defaultImage);
             simageb.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(posB)).picUrl), defaultImage);
