@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.weldelio.model.Appointment;
 import com.weldelio.util.Utils;
 import com.weldelio.zyls.R;
 
@@ -53,13 +52,13 @@ final class AppointmentDetailAdapter extends BaseAdapter {
         }
         // Each label is its string resource prefix followed by the value; the name line also
         // appends the remark after a single space.
-        holder.nameView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_name)))).append(((Appointment) activity.appointments.get(i)).getName()).append(" ").append(((Appointment) activity.appointments.get(i)).getRemark()).toString());
-        holder.timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_time)))).append(((Appointment) activity.appointments.get(i)).getTime()).toString());
-        holder.contentView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_content)))).append(((Appointment) activity.appointments.get(i)).getContent()).toString());
-        holder.statusView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.appa_status)))).append(((Appointment) activity.appointments.get(i)).getStatus()).toString());
+        holder.nameView.setText(activity.getResources().getString(R.string.appa_name) + activity.appointments.get(i).getName() + " " + activity.appointments.get(i).getRemark());
+        holder.timeView.setText(activity.getResources().getString(R.string.appa_time) + activity.appointments.get(i).getTime());
+        holder.contentView.setText(activity.getResources().getString(R.string.appa_content) + activity.appointments.get(i).getContent());
+        holder.statusView.setText(activity.getResources().getString(R.string.appa_status) + activity.appointments.get(i).getStatus());
         // Only appointments with a non-empty time get the dark text color; the others get the
         // row's own colors back, as a recycled row may have been dark.
-        if (!Utils.isEmpty(((Appointment) activity.appointments.get(i)).getTime()))
+        if (!Utils.isEmpty(activity.appointments.get(i).getTime()))
         {
             int darkColor = activity.getResources().getColor(R.color.app_dark_color);
             holder.nameView.setTextColor(darkColor);

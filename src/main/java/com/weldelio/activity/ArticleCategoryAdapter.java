@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.weldelio.image.ImageRequest;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.model.ArticleCategory;
 import com.weldelio.model.AppConfig;
 import com.weldelio.zyls.R;
 
@@ -23,27 +22,17 @@ final class ArticleCategoryAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        int i;
-        if (!activity.categories.isEmpty())
-            i = activity.categories.size();
-        else
-            i = 0;
-        return i;
+        return !activity.categories.isEmpty() ? activity.categories.size() : 0;
     }
 
     @Override
     public final Object getItem(int i) {
-        Object obj;
-        if (!activity.categories.isEmpty())
-            obj = activity.categories.get(i);
-        else
-            obj = null;
-        return obj;
+        return !activity.categories.isEmpty() ? activity.categories.get(i) : null;
     }
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -53,7 +42,7 @@ final class ArticleCategoryAdapter extends BaseAdapter {
 
             CategoryTextHolder holder;
             if(view == null){
-                holder = new CategoryTextHolder(ArticleCategoryAdapter.this);
+                holder = new CategoryTextHolder(this);
                 view = View.inflate(activity, R.layout.article_category_item, null);
                 holder.nameView = (TextView) view.findViewById(R.id.article_category_name);
                 view.setTag(holder);
@@ -64,13 +53,13 @@ final class ArticleCategoryAdapter extends BaseAdapter {
                 // row type stores a different holder class in its tag.
                 holder = (CategoryTextHolder) view.getTag();
             }
-            holder.nameView.setText(((ArticleCategory) activity.categories.get(position)).name);
+            holder.nameView.setText(activity.categories.get(position).name);
 
         }else if(activity.viewType == 1){
 
             CategoryPicHolder holder;
             if(view == null){
-                holder = new CategoryPicHolder(ArticleCategoryAdapter.this);
+                holder = new CategoryPicHolder(this);
                 view = View.inflate(activity, R.layout.article_category_item_pic, null);
                 holder.image = (SmartImageView) view.findViewById(R.id.article_category_item_pic_iv);
                 holder.layout = (LinearLayout) view.findViewById(R.id.article_category_item_pic_ll);
@@ -82,12 +71,12 @@ final class ArticleCategoryAdapter extends BaseAdapter {
                 holder = (CategoryPicHolder) view.getTag();
             }
             final Integer defaultImage = R.drawable.def_icon;
-            holder.image.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(position)).picUrl), defaultImage);
-            holder.title.setText(((ArticleCategory) activity.categories.get(position)).name);
+            holder.image.setImage(new ImageRequest(activity.categories.get(position).picUrl), defaultImage);
+            holder.title.setText(activity.categories.get(position).name);
             // In display mode 1, a category whose showType is not 1 shows only its picture and the
             // title bar is hidden. Visibility is set in both branches because recycled rows carry
             // the previous state.
-            if (AppConfig.getDisplayMode(activity.getApplicationContext()) == 1 && ((ArticleCategory)activity.categories.get(position)).showType != 1)
+            if (AppConfig.getDisplayMode(activity.getApplicationContext()) == 1 && activity.categories.get(position).showType != 1)
             {
                 holder.layout.setVisibility(View.GONE);
                 holder.title.setVisibility(View.GONE);

@@ -33,7 +33,6 @@ final class ArticleCategoryCallback extends JsonHttpHandler {
 
     @Override
     public final void onSuccess(JSONObject jsonobject) {
-        jsonobject.toString();
         Utils.printLog();
         try {
             if (jsonobject.has("getpagecategorylist")) {

@@ -19,8 +19,7 @@ final class ArticleCategoryHandler  extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
-        switch (i) {
+        switch (message.what) {
 
             default:
                 break;

@@ -35,8 +35,6 @@ final class ArticleCategoryMatrixCallback extends JsonHttpHandler {
     @Override
     public final void onSuccess(JSONObject jsonobject) {
         try {
-            String s = activity.categoryId;
-            jsonobject.toString();
             Utils.printLog();
             if (jsonobject.has("getpagecategorylist")) {
                 JSONArray jsonarray = jsonobject.getJSONArray("getpagecategorylist");

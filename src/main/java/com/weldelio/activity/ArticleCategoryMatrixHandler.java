@@ -18,8 +18,7 @@ final class ArticleCategoryMatrixHandler  extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
-        switch(i){
+        switch(message.what){
             default:
                 break;
             case 1:

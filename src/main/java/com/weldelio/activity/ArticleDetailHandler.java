@@ -31,7 +31,7 @@ final class ArticleDetailHandler extends Handler {
                 Utils.printLog();
                 break;
             case 1:
-                StatisticsReporter.report(activity.getApplicationContext(), "sh", "WZ01", (new StringBuilder(String.valueOf(activity.article.getId()))).toString(),  "", Utils.urlEncode(activity.article.getTitle()));
+                StatisticsReporter.report(activity.getApplicationContext(), "sh", "WZ01", String.valueOf(activity.article.getId()),  "", Utils.urlEncode(activity.article.getTitle()));
                 activity.loadingView.setVisibility(View.GONE);
                 activity.contentView.setVisibility(View.VISIBLE);
                 activity.bottomView.setVisibility(View.VISIBLE);

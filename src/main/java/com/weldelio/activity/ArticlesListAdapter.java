@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.weldelio.image.ImageRequest;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.model.Article;
 import com.weldelio.zyls.R;
 
 /**
@@ -38,35 +37,35 @@ final class ArticlesListAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
         View view1;
-        String picurl = ((Article)activity.articles.get(i)).getPicUrl();
+        String picurl = activity.articles.get(i).getPicUrl();
         // A null or empty URL selects the text-only layout, which has no image view.
         if (picurl == null || picurl.equals("")) {
             view1 = View.inflate(activity, R.layout.article_list_item_nopic, null);
             TextView titleView = (TextView) view1.findViewById(R.id.article_title);
             TextView timeView = (TextView) view1.findViewById(R.id.article_time);
             // Titles are parsed as HTML, so their markup renders.
-            titleView.setText(Html.fromHtml(((Article)activity.articles.get(i)).getTitle()));
+            titleView.setText(Html.fromHtml(activity.articles.get(i).getTitle()));
             // A zero time length hides the time line.
-            if (((Article)activity.articles.get(i)).getTimeLength() == 0) {
+            if (activity.articles.get(i).getTimeLength() == 0) {
                 timeView.setVisibility(View.GONE);
             } else {
-                timeView.setText(((Article)activity.articles.get(i)).getTime()); }
+                timeView.setText(activity.articles.get(i).getTime()); }
         } else {
             // A fresh row and holder are built on every call and convertView is not reused, so
             // rows of the two layouts never mix.
-            final ArticleItemHolder articleitemholder = new ArticleItemHolder(ArticlesListAdapter.this);
+            final ArticleItemHolder articleitemholder = new ArticleItemHolder(this);
             view1 = View.inflate(activity, R.layout.article_list_item, null);
             articleitemholder.title = (TextView) view1.findViewById(R.id.article_title);
             articleitemholder.time = (TextView) view1.findViewById(R.id.article_time);
             articleitemholder.image = (SmartImageView) view1.findViewById(R.id.showpic);
-            articleitemholder.title.setText(Html.fromHtml(((Article)activity.articles.get(i)).getTitle()));
+            articleitemholder.title.setText(Html.fromHtml(activity.articles.get(i).getTitle()));
             final Integer defaultImage = R.drawable.def_icon;
             articleitemholder.image.setImage(new ImageRequest(picurl), defaultImage);
 
-            if (((Article)activity.articles.get(i)).getTimeLength() == 0) {
+            if (activity.articles.get(i).getTimeLength() == 0) {
                 articleitemholder.time.setVisibility(View.GONE);
             } else {
-                articleitemholder.time.setText(((Article)activity.articles.get(i)).getTime());
+                articleitemholder.time.setText(activity.articles.get(i).getTime());
             }
         }
 

@@ -28,16 +28,14 @@ final class FavoriteCallback extends JsonHttpHandler {
 
     @Override
     public final void onSuccess(JSONObject jsonobject) {
-        JSONObject jsonobject1=null;
         try {
             if (jsonobject.has("savefavorite")) {
-                jsonobject1=jsonobject.getJSONObject("savefavorite");
+                JSONObject jsonobject1 = jsonobject.getJSONObject("savefavorite");
                 // optString yields "" when result is absent, so trim never sees null.
                 activity.resultMessage = jsonobject1.optString("result").trim();
                 // Only an exact "succeed" switches to 4; any other text stays in resultMessage for
                 // display.
                 if ("succeed".equals(activity.resultMessage)) {
-                    jsonobject1.has("favoritesid");
                     message.what = 4;
                 }
             }

@@ -43,10 +43,7 @@ public class MainActivity extends TabActivity {
 		if (preferences == null) {
 			preferences = getSharedPreferences("DHotelService", MODE_PRIVATE);
 		}
-		Boolean product = preferences.getBoolean("product", false);
 		Boolean business = preferences.getBoolean("business", false);
-		Boolean pop = preferences.getBoolean("pop", false);
-		String flags = " product = " + product + " business = " + business;
 		Utils.debugLog();
 
 		// The home badge is always hidden; the cart badge shows only for role 1 with the
@@ -306,7 +303,6 @@ public class MainActivity extends TabActivity {
 					intent.putExtra("titlename", getString(R.string.main_menu_menu));
 					mMenuIndicatorView = new TabIndicatorView(this, getString(R.string.main_menu_menu), R.drawable.btn_t01, "0");
 					mMenuTabSpec = tabHost.newTabSpec("MENU").setIndicator(mMenuIndicatorView).setContent(intent);
-					mMenuTabSpec.getTag();
 					Utils.debugLog();
 					tabHost.addTab(mMenuTabSpec);
 					break;

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.weldelio.image.ImageRequest;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.model.ArticleCategory;
 import com.weldelio.zyls.R;
 
 final class MatrixAdapter extends BaseAdapter {
@@ -30,7 +29,7 @@ final class MatrixAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -48,15 +47,15 @@ final class MatrixAdapter extends BaseAdapter {
         // invisible rather than gone, so the left keeps its place.
         if (activity.remainder != 0 && position == lastPos) {
             System.out.println(position == lastPos);
-            simagea.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(posA)).picUrl), defaultImage);
+            simagea.setImage(new ImageRequest(activity.categories.get(posA).picUrl), defaultImage);
             simageb.setVisibility(View.INVISIBLE);
         } else {
-            simagea.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(posA)).picUrl), defaultImage);
-            simageb.setImage(new ImageRequest(((ArticleCategory) activity.categories.get(posB)).picUrl), defaultImage);
+            simagea.setImage(new ImageRequest(activity.categories.get(posA).picUrl), defaultImage);
+            simageb.setImage(new ImageRequest(activity.categories.get(posB).picUrl), defaultImage);
         }
         // Listeners receive category indexes, not the row position.
-        simagea.setOnClickListener(new MatrixLeftClickListener(MatrixAdapter.this, posA));
-        simageb.setOnClickListener(new MatrixRightClickListener(MatrixAdapter.this, posB));
+        simagea.setOnClickListener(new MatrixLeftClickListener(this, posA));
+        simageb.setOnClickListener(new MatrixRightClickListener(this, posB));
         return view1;
     }
 
