@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 final class ArticleCategoryCallback extends JsonHttpHandler {
 
-    ArticleCategoryCallback(ArticleCategoryActivity articlecategoryactivity, Message message, int i) {
+    ArticleCategoryCallback(ArticleCategoryActivity articlecategoryactivity, Message message, int what) {
         activity = articlecategoryactivity;
         this.message = message;
-        what = i;
+        this.what = what;
     }
 
     @Override

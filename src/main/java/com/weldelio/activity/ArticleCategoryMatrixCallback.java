@@ -16,10 +16,10 @@ import org.json.JSONObject;
  */
 final class ArticleCategoryMatrixCallback extends JsonHttpHandler {
 
-    ArticleCategoryMatrixCallback(ArticleCategoryForMatrixActivity articlecategoryformatrixactivity, Message message, int i) {
+    ArticleCategoryMatrixCallback(ArticleCategoryForMatrixActivity articlecategoryformatrixactivity, Message message, int what) {
         activity = articlecategoryformatrixactivity;
         this.message = message;
-        what = i;
+        this.what = what;
     }
 
     @Override

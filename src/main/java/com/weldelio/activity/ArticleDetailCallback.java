@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 final class ArticleDetailCallback extends JsonHttpHandler {
 
-    ArticleDetailCallback(ArticleDetailActivity articledetailactivity, Message message1) {
+    ArticleDetailCallback(ArticleDetailActivity articledetailactivity, Message message) {
         activity = articledetailactivity;
-        message = message1;
+        this.message = message;
     }
 
     @Override

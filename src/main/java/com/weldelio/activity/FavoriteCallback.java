@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 final class FavoriteCallback extends JsonHttpHandler {
 
-    FavoriteCallback(ArticleDetailActivity articledetailactivity, Message message1) {
+    FavoriteCallback(ArticleDetailActivity articledetailactivity, Message message) {
         activity = articledetailactivity;
-        message = message1;
+        this.message = message;
     }
 
     @Override
@@ -30,9 +30,9 @@ final class FavoriteCallback extends JsonHttpHandler {
     public final void onSuccess(JSONObject jsonobject) {
         try {
             if (jsonobject.has("savefavorite")) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("savefavorite");
+                JSONObject favorite = jsonobject.getJSONObject("savefavorite");
                 // optString yields "" when result is absent, so trim never sees null.
-                activity.resultMessage = jsonobject1.optString("result").trim();
+                activity.resultMessage = favorite.optString("result").trim();
                 // Only an exact "succeed" switches to 4; any other text stays in resultMessage for
                 // display.
                 if ("succeed".equals(activity.resultMessage)) {

@@ -31,7 +31,7 @@ public class MainActivity extends TabActivity {
 	 * onNewIntent.
 	 */
 	private static Boolean isFirstLaunch = false;
-	public static int savedTabA = 0, savedTabB = 0;
+	public static int previousTab = 0, currentTab = 0;
 	private int userRole = 0;
 	private int serviceType = 0;
 	String logTag = "MainActivity";

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class MatrixLeftClickListener implements View.OnClickListener {
 
-    MatrixLeftClickListener(MatrixAdapter matrixadapter, int i) {
+    MatrixLeftClickListener(MatrixAdapter matrixadapter, int position) {
         adapter = matrixadapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

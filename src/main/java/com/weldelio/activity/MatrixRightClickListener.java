@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class MatrixRightClickListener implements View.OnClickListener {
 
-    MatrixRightClickListener(MatrixAdapter matrixadapter, int i) {
+    MatrixRightClickListener(MatrixAdapter matrixadapter, int position) {
         adapter = matrixadapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

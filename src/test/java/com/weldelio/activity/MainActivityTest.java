@@ -63,8 +63,8 @@ public class MainActivityTest {
 		assertEquals(main, home.getParent());
 		assertEquals(MenuForFSActivity.class, tab(main, 0).getClass());
 		assertEquals(ArticleCategoryForMatrixActivity.class, tab(main, 3).getClass());
-		assertEquals(0, MainActivity.savedTabA);
-		assertEquals(3, MainActivity.savedTabB);
+		assertEquals(0, MainActivity.previousTab);
+		assertEquals(3, MainActivity.currentTab);
 		assertEquals(View.GONE, MainActivity.homeTabIndicator.getVisibility());
 		assertEquals(View.VISIBLE, MainActivity.shopCartTabIndicator.getVisibility());
 
